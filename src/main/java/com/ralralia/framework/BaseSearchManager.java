@@ -32,7 +32,7 @@ public abstract class BaseSearchManager extends BaseManager {
 				page.setPageNo(1);
 			}
 			if (page.getPageSize() == 0) {
-				page.setPageNo(10);
+				page.setPageSize(10);
 			}
 		}
 	}

@@ -1,0 +1,18 @@
+/* Seam 2 的替身（stand-in，见 README）：只有本项目调用的成员。 */
+package org.jboss.seam.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 外注：调用后把字段的值放入会话上下文
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Out {
+	String value() default "";
+
+	boolean required() default true;
+}
