@@ -7,8 +7,6 @@ package com.ralralia.framework;
  */
 public abstract class BaseSearchManager extends BaseManager {
 	
-	protected Page page;
-	
 	public Page getPage() {
 		return page;
 	}
