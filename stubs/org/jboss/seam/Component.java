@@ -14,8 +14,6 @@ import org.jboss.seam.log.Log;
 import org.springframework.beans.BeanUtils;
 import org.springframework.util.ReflectionUtils;
 import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.request.RequestContextHolder;
-import org.springframework.web.context.request.ServletRequestAttributes;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
@@ -32,8 +30,7 @@ public class Component {
 		Object value = Contexts.getSessionContext().get(name);
 		if (value == null) {
 			WebApplicationContext spring = WebApplicationContextUtils
-					.getWebApplicationContext(((ServletRequestAttributes) RequestContextHolder
-							.currentRequestAttributes()).getRequest().getServletContext());
+					.getWebApplicationContext(Contexts.getRequest().getServletContext());
 			if (spring != null && spring.containsBean(name)) {
 				value = spring.getBean(name);
 			}

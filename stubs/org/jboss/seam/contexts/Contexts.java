@@ -1,6 +1,8 @@
 /* Seam 2 的替身（stand-in，见 README）：只有本项目调用的成员。 */
 package org.jboss.seam.contexts;
 
+import javax.servlet.http.HttpServletRequest;
+
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -11,7 +13,14 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 public class Contexts {
 
 	public static Context getSessionContext() {
-		return new Context(((ServletRequestAttributes) RequestContextHolder
-				.currentRequestAttributes()).getRequest().getSession());
+		return new Context(getRequest().getSession());
+	}
+
+	/**
+	 * 当前请求
+	 */
+	public static HttpServletRequest getRequest() {
+		return ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes())
+				.getRequest();
 	}
 }
