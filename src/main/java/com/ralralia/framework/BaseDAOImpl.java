@@ -33,8 +33,6 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 	@PersistenceUnit(unitName = "emsDatabase")
 	private EntityManagerFactory factory;
 
-	private static EntityManager entityManager;
-
 	@Logger
 	private static Log logger;
 
@@ -211,9 +209,8 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 					query.setMaxResults(number);
 					return query.getResultList();
 				} catch (PersistenceException ex) {
-					ex.printStackTrace();
+					throw ex;
 				}
-				return null;
 			}
 		});
 	}
@@ -227,9 +224,8 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 
 					return query.getResultList();
 				} catch (PersistenceException ex) {
-					ex.printStackTrace();
+					throw ex;
 				}
-				return null;
 			}
 		});
 	}
@@ -246,9 +242,8 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 					}
 					return query.getResultList();
 				} catch (PersistenceException ex) {
-					ex.printStackTrace();
+					throw ex;
 				}
-				return null;
 			}
 		});
 	}
@@ -370,9 +365,7 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 	 */
 	@Transactional
 	public void updateObject(Object ob) {
-		if (entityManager == null) {
-			entityManager = factory.createEntityManager();
-		}
+		EntityManager entityManager = factory.createEntityManager();
 		System.out
 			.println(".............................." + entityManager.getTransaction());
 
@@ -383,6 +376,8 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 			entityManager.merge(ob);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			entityManager.close();
 		}
 		getJpaTemplate().merge(ob);
 	}
