@@ -123,7 +123,7 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 	public int getCount(String eql) {
 		String alias = aliasResolve(eql);
 		String querySql = new StringBuilder("select count(").append(alias)
-				.append(") ").append(aliaSplit(eql)).toString();
+				.append(") ").append(removeSelect(eql)).toString();
 		
 		Object obj = getJpaTemplate().find(querySql).get(0);
 		if (obj == null) {
@@ -177,8 +177,7 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 	 * @return
 	 */
 	public Object getObjectById(Class entityClass, Serializable id) {
-		Object entity = getJpaTemplate().find(entityClass, id);
-		return entity;
+		return getJpaTemplate().find(entityClass, id);
 	}
 
 	/**
@@ -204,13 +203,9 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 		return getJpaTemplate().executeFind(new JpaCallback() {
 			@Override
 			public Object doInJpa(EntityManager em) {
-				try {
-					Query query = em.createQuery(eql);
-					query.setMaxResults(number);
-					return query.getResultList();
-				} catch (PersistenceException ex) {
-					throw ex;
-				}
+				Query query = em.createQuery(eql);
+				query.setMaxResults(number);
+				return query.getResultList();
 			}
 		});
 	}
@@ -219,13 +214,9 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 		return getJpaTemplate().executeFind(new JpaCallback() {
 			@Override
 			public Object doInJpa(EntityManager em) {
-				try {
-					Query query = em.createQuery(eql);
+				Query query = em.createQuery(eql);
 
-					return query.getResultList();
-				} catch (PersistenceException ex) {
-					throw ex;
-				}
+				return query.getResultList();
 			}
 		});
 	}
@@ -234,16 +225,12 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 		return getJpaTemplate().executeFind(new JpaCallback() {
 			@Override
 			public Object doInJpa(EntityManager em) throws PersistenceException {
-				try {
-					Query query = em.createQuery(eql);
-					for (int i = 0; paramValues != null && i < paramValues.length; i++) {
-						Object param = paramValues[i];
-						query.setParameter(i + 1, param);
-					}
-					return query.getResultList();
-				} catch (PersistenceException ex) {
-					throw ex;
+				Query query = em.createQuery(eql);
+				for (int i = 0; paramValues != null && i < paramValues.length; i++) {
+					Object param = paramValues[i];
+					query.setParameter(i + 1, param);
 				}
+				return query.getResultList();
 			}
 		});
 	}
@@ -410,8 +397,8 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 	 * @param eql
 	 * @return
 	 */
-	private String aliaSplit(String eql) {
-		String alias = "";
+	private String removeSelect(String eql) {
+		String rest = "";
 		String[] parts = eql.split(" ");
 		int selectIndex = 0;
 		for (int i = 0; i < parts.length; i++) {
@@ -423,13 +410,13 @@ public class BaseDAOImpl extends JpaDaoSupport implements BaseDAO,
 		if (selectIndex > 0) {
 			for (int i = 0; i < parts.length && selectIndex > 0; i++) {
 				if (i > selectIndex)
-					alias = alias + parts[i] + " ";
+					rest = rest + parts[i] + " ";
 			}
 		} else {
-			alias = eql;
+			rest = eql;
 		}
 
-		return alias;
+		return rest;
 	}
 
 }
