@@ -4,56 +4,56 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
-public abstract interface BaseDAO {
-	public abstract Object getObjectById(Class entityClass, Serializable id);
+public interface BaseDAO {
+	public Object getObjectById(Class entityClass, Serializable id);
 
-	public abstract List getObjects(String eql, Page page);
+	public List getObjects(String eql, Page page);
 
-	public abstract List getObjects(String eql, int number);
+	public List getObjects(String eql, int number);
 
-	public abstract List getObjects(String eql);
+	public List getObjects(String eql);
 
-	public abstract List getObjects(String eql, Object[] paramValues);
+	public List getObjects(String eql, Object[] paramValues);
 
-	public abstract Object getSingleObject(String eql, Object[] paramValues);
+	public Object getSingleObject(String eql, Object[] paramValues);
 
-	public abstract List getObjects(String eql, Object[] paramValues, Page page);
+	public List getObjects(String eql, Object[] paramValues, Page page);
 
-	public abstract int getCount(String eql);
+	public int getCount(String eql);
 
-	public abstract int getCount1(String eql);
+	public int getCount1(String eql);
 
-	public abstract int getCount(String eql, Object[] paramValues);
+	public int getCount(String eql, Object[] paramValues);
 
-	public abstract void saveOrUpdateObject(Object entity);
+	public void saveOrUpdateObject(Object entity);
 
-	public abstract void deleteObject(String eql);
+	public void deleteObject(String eql);
 	
-	public abstract void deleteObject(Object entity);
+	public void deleteObject(Object entity);
 
-	public abstract void deleteObjectById(Class entityClass, Serializable id);
+	public void deleteObjectById(Class entityClass, Serializable id);
 
-	public abstract void deleteAllObjects(Collection entities);
+	public void deleteAllObjects(Collection entities);
 
-	public abstract void refresh(Object entity);
+	public void refresh(Object entity);
 	/**
 	 * 提交
 	 */
-	public abstract void flush();
+	public void flush();
 	/**
 	 * 保存
 	 * @param ob
 	 */
-	public abstract void saveObject(Object ob);
+	public void saveObject(Object ob);
 	/**
 	 * 更新
 	 * @param ob
 	 */
-	public abstract void updateObject(Object ob);
+	public void updateObject(Object ob);
 	/**
 	 * 删除
 	 * @param ql
 	 * @param params
 	 */
-	public abstract void deleteObject(String ql, Object[] params);
+	public void deleteObject(String ql, Object[] params);
 }
