@@ -34,7 +34,7 @@ public class AuthFilter implements Filter {
 	 */
 	protected FilterConfig getConfig() {
 
-		return (this.config);
+		return this.config;
 
 	}
 
@@ -105,19 +105,14 @@ public class AuthFilter implements Filter {
 				@Override
 				public void processRow(ResultSet rs) throws SQLException {
 					int count = rs.getInt(1); // 获取结果
-					countInteger.add(new Integer(count));
+					countInteger.add(count);
 				}
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
 		}
-		boolean flag = false;
-		int test = countInteger.get(0).intValue();
-		if (test > 0) {
-			flag = true;
-		}
-		return flag;
+		return countInteger.get(0).intValue() > 0;
 	}
 
 	/**
