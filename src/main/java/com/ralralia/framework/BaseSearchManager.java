@@ -42,26 +42,22 @@ public abstract class BaseSearchManager extends BaseManager {
 		page.setRowCount(rowCount);
 	}
 	public void nextPage() {
-		int pageNo = page.getPageNo() + 1;
-		page.setPageNo(pageNo);
+		page.setPageNo(page.getPageNo() + 1);
 		searchObjects();
 	}
 
 	public void lastPage() {
-		int pageNo = page.getLastPageNo();
-		page.setPageNo(pageNo);
+		page.setPageNo(page.getLastPageNo());
 		searchObjects();
 	}
 
 	public void firstPage() {
-		int pageNo = page.getFirstPageNo();
-		page.setPageNo(pageNo);
+		page.setPageNo(page.getFirstPageNo());
 		searchObjects();
 	}
 
 	public void previousPage() {
-		int pageNo = page.getPreviousPageNo();
-		page.setPageNo(pageNo);
+		page.setPageNo(page.getPreviousPageNo());
 		searchObjects();
 	}
 	
